@@ -524,7 +524,7 @@ public class Main
   }
 
   @Override
-  public boolean scrolled(int amount)
+  public boolean scrolled(float amountX, float amountY)
   {
     return false;
   }

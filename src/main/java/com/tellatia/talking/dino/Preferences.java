@@ -19,6 +19,7 @@ public class Preferences extends PreferenceActivity
     // otherwise.
     addPreferencesFromResource(R.xml.preferences);
     Preference more = findPreference("more");
+    more.setOnPreferenceChangeListener(this);
     more.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
     {
       @Override
@@ -33,6 +34,7 @@ public class Preferences extends PreferenceActivity
     });
 
     Preference rate = findPreference("rate");
+    rate.setOnPreferenceChangeListener(this);
     rate.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
     {
       @Override

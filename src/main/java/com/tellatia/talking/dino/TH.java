@@ -88,7 +88,7 @@ public class TH
 	public static float[]			textsW , textsH;
 	public static float[]			animW , animH;
 	public static TextureRegion[]	texts;
-	public static Animation			Anims[];
+	public static Animation<TextureRegion>	Anims[];
 	private static Array<TextureAtlas.AtlasRegion> regions;
 
 	/**
