@@ -61,6 +61,7 @@ class Host extends HeadlessApplication
 		failure = null;
 		frames.drainPermits();
 		GV.firstMM = GV.exit = GV.noRecorder = false;
+		GV.loudness = 0;
 		GL20 gl = mock(GL20.class);
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
@@ -139,8 +140,8 @@ class Host extends HeadlessApplication
 
 	void frames(int count) throws Exception
 	{
-		frames.release(count);
-		on(() -> null);
+		for (int i = 0; i < count; i++)
+			on(() -> null);
 	}
 
 	void until(Callable<Boolean> condition) throws Exception
