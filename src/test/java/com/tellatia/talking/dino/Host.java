@@ -26,6 +26,8 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.ShortArray;
 import java.nio.IntBuffer;
+import org.junit.After;
+import org.junit.Before;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -169,6 +171,26 @@ class Host extends HeadlessApplication
 		frames.release(1000);
 		mainLoopThread.join(10000);
 		return !mainLoopThread.isAlive();
+	}
+
+	/** Base of the tests that start a TalkingDino and wait for its menu. */
+	abstract static class OnTheMenu
+	{
+		final TalkingDino game = new TalkingDino(handler);
+		Host host;
+
+		@Before
+		public void startOnTheMenu() throws Exception
+		{
+			host = start(game);
+			host.until(() -> game.getScreen() == game.mmScreen);
+		}
+
+		@After
+		public void stop() throws Exception
+		{
+			host.stop();
+		}
 	}
 
 	static Object field(Object owner, String name) throws Exception

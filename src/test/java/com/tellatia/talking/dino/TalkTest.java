@@ -10,28 +10,11 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class TalkTest
+public class TalkTest extends Host.OnTheMenu
 {
 	private static final int FRAME = (int) (22050 * 0.033333f);
-	private final TalkingDino game = new TalkingDino(Host.handler);
-	private Host host;
-
-	@Before
-	public void startOnTheMenu() throws Exception
-	{
-		host = Host.start(game);
-		host.until(() -> game.getScreen() == game.mmScreen);
-	}
-
-	@After
-	public void stop() throws Exception
-	{
-		host.stop();
-	}
 
 	private void showGameScreen() throws Exception
 	{

@@ -10,28 +10,10 @@ import static org.mockito.Mockito.verify;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import java.util.Arrays;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class TalkingDinoTest
+public class TalkingDinoTest extends Host.OnTheMenu
 {
-	private final TalkingDino game = new TalkingDino(Host.handler);
-	private Host host;
-
-	@Before
-	public void startOnTheMenu() throws Exception
-	{
-		host = Host.start(game);
-		host.until(() -> game.getScreen() == game.mmScreen);
-	}
-
-	@After
-	public void stop() throws Exception
-	{
-		host.stop();
-	}
-
 	/** Presses at the centre of menu button b (0 Start, 1 Share, 2 More games) and returns its pressed flag. */
 	private boolean press(int b, boolean dragOff) throws Exception
 	{
