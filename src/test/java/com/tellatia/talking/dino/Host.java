@@ -154,9 +154,10 @@ class Host extends HeadlessApplication
 		fail("condition not reached");
 	}
 
-	InputProcessor input() throws Exception
+	/** The processor the current screen registered; call it on the app thread. */
+	static InputProcessor input()
 	{
-		return on(() -> Gdx.input.getInputProcessor());
+		return Gdx.input.getInputProcessor();
 	}
 
 	/** Ends the app thread as the program's own exit does, and waits for it. */

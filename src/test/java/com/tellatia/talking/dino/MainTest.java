@@ -25,9 +25,9 @@ public class MainTest
 			Main main = host.on(() -> (Main) game.getScreen());
 			host.until(() -> (boolean) Host.field(main, "graphicsLoaded"));
 			assertNotNull(TH2.texts[TH2.ItxtRecordOn]);
-			host.on(() -> main.touchDown(10, 10, 0, 0));
+			host.on(() -> Host.input().touchDown(10, 10, 0, 0));
 			assertEquals(0, (int) host.on(() -> Host.field(main, "dinoState")));
-			host.on(() -> main.touchDown(360, 900, 0, 0));
+			host.on(() -> Host.input().touchDown(360, 900, 0, 0));
 			assertEquals(4, (int) host.on(() -> Host.field(main, "dinoState")));
 			host.until(() -> (int) Host.field(main, "dinoState") == 0);
 		} finally

@@ -21,7 +21,7 @@ public class TalkingDinoTest extends Host.OnTheMenu
 		int[] text = { TH.ItxtStartOn, TH.ItxtShareOn, TH.ItxtMoreGamesOn };
 		int cx = (int) (x[5 + b] + TH.textsW[text[b]] / 2), cy = (int) (y[7 + b] + TH.textsH[text[b]] / 2);
 		return host.on(() -> {
-			InputProcessor menu = game.mmScreen;
+			InputProcessor menu = Host.input();
 			menu.touchDown(cx, cy, 0, 0);
 			boolean pressedImage = !(boolean) Host.field(menu, new String[] { "startOn", "shareOn", "moreOn" }[b]);
 			if (dragOff)
@@ -67,7 +67,7 @@ public class TalkingDinoTest extends Host.OnTheMenu
 	@Test
 	public void backOnTheMenuAsksForTheExitOfferThenExits() throws Exception
 	{
-		host.on(() -> game.mmScreen.keyUp(Keys.ESCAPE));
+		host.on(() -> Host.input().keyUp(Keys.ESCAPE));
 		assertTrue(host.stopped());
 		assertTrue(Host.messages.contains("showAppbrainExit"));
 		verify(TH.sfxs[TH.IsfxBackButton]).play();
@@ -79,15 +79,15 @@ public class TalkingDinoTest extends Host.OnTheMenu
 		host.on(() -> { game.setScreen(game.gameScreen); return null; });
 		assertEquals("showInt", Host.messages.get(Host.messages.size() - 1));
 		host.until(() -> !(boolean) Host.field(game.gameScreen, "jumpIn"));
-		host.on(() -> game.gameScreen.touchDown(10, 10, 0, 0));
+		host.on(() -> Host.input().touchDown(10, 10, 0, 0));
 		assertEquals(0, (int) host.on(() -> Host.field(game.gameScreen, "dinoState")));
 
-		host.on(() -> game.gameScreen.touchDown(360, 900, 0, 0));
+		host.on(() -> Host.input().touchDown(360, 900, 0, 0));
 		assertEquals(4, (int) host.on(() -> Host.field(game.gameScreen, "dinoState")));
 		verify(TH.sfxs[TH.IsfxJump]).play();
 		host.until(() -> (int) Host.field(game.gameScreen, "dinoState") == 0);
 
-		host.on(() -> game.gameScreen.keyUp(Keys.BACK));
+		host.on(() -> Host.input().keyUp(Keys.BACK));
 		host.frames(1);
 		assertSame(game.mmScreen, game.getScreen());
 		verify(TH.sfxs[TH.IsfxBackButton]).play();
