@@ -24,10 +24,7 @@ import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.GdxRuntimeException;
-import com.badlogic.gdx.utils.ShortArray;
 import java.nio.IntBuffer;
-import org.junit.After;
-import org.junit.Before;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -38,6 +35,8 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import org.junit.After;
+import org.junit.Before;
 
 /**
  * Test host: libGDX's headless backend with GL mocked, a 720 x 1280 screen with a fixed frame time,
@@ -267,7 +266,6 @@ class Host extends HeadlessApplication
 	static class Device implements AudioDevice
 	{
 		final int rate;
-		final ShortArray written = new ShortArray();
 		final List<short[]> chunks = new ArrayList<>();
 		/** Called on each write, so a test can note the screen's state alongside the samples. */
 		Runnable onWrite = () -> {};
@@ -278,7 +276,6 @@ class Host extends HeadlessApplication
 		@Override
 		public void writeSamples(short[] samples, int offset, int numSamples)
 		{
-			written.addAll(samples, offset, numSamples);
 			chunks.add(java.util.Arrays.copyOfRange(samples, offset, offset + numSamples));
 			onWrite.run();
 		}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.utils.ShortArray;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,13 +56,16 @@ public class TalkTest extends Host.OnTheMenu
 			}
 		};
 		host.frames(quietFrames);
-		host.until(() -> device.written.size > 0 && !(boolean) Host.field(game.gameScreen, "playing"));
+		host.until(() -> !device.chunks.isEmpty() && !(boolean) Host.field(game.gameScreen, "playing"));
 
 		int start = (quietFrames + 1) * FRAME - (int) (TH.recordSpeed * 0.3f), length = recordingEnd * FRAME - start;
 		int perFrame = (int) (TH.talkSpeed * 0.033333f);
+		ShortArray written = new ShortArray();
+		for (short[] chunk : device.chunks)
+			written.addAll(chunk);
 		assertEquals(TH.talkSpeed, device.rate);
-		assertTrue(device.written.size > length - perFrame && device.written.size <= length);
-		assertArrayEquals(Arrays.copyOfRange(feed, start, start + device.written.size), device.written.toArray());
+		assertTrue(written.size > length - perFrame && written.size <= length);
+		assertArrayEquals(Arrays.copyOfRange(feed, start, start + written.size), written.toArray());
 		for (int c = 0; c < device.chunks.size(); c++)
 		{
 			short[] chunk = device.chunks.get(c);
