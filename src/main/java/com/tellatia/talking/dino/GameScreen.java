@@ -607,6 +607,7 @@ public class GameScreen implements Screen,  InputProcessor{
 		camera.position.set(GV.w / 2f, GV.trueH / 2f, 0f);
 		camera.update();
 		
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		batch.setProjectionMatrix(camera.combined);
 		
@@ -815,9 +816,9 @@ public class GameScreen implements Screen,  InputProcessor{
 	/**
 	 * Absolute value for a short, used to sum loudness.
 	 */
-	private short abs(short x){
+	private int abs(short x){
 		if(x < 0){
-			x = (short)(x * -1);
+			return -x;
 		}
 		return x;
 	}

@@ -315,6 +315,7 @@ public class MMScreen implements Screen, InputProcessor {
 		camera.position.set(GV.w / 2f, GV.trueH / 2f, 0);
 		camera.update();
 
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		batch.setProjectionMatrix(camera.combined);
 		Gdx.input.setInputProcessor(this);
