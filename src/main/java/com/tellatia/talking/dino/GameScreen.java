@@ -110,60 +110,60 @@ public class GameScreen implements Screen,  InputProcessor{
 		
 		batch.begin();
 		
-		batch.draw(TH.texts[0], 0, 0, GV.w, GV.h);
+		batch.draw(TH.texts[TH.ItxtBackGrad], 0, 0, GV.w, GV.h);
 		
-		batch.draw(TH.texts[1], 0, yPos[0], TH.textsW[1], TH.textsH[1]);
+		batch.draw(TH.texts[TH.ItxtBackVol], 0, yPos[0], TH.textsW[TH.ItxtBackVol], TH.textsH[TH.ItxtBackVol]);
 		
 		for(index = 0; index < numTeradons; index++){
 			if(teradonBehind[index]){
 				if(teradonDir[index]){
-					batch.draw(TH.Anims[5].getKeyFrame(teradonAni[index] += deltaTime, true), teradonX[index], teradonY[index], 0, 0, TH.animW[5], TH.animH[5], teradonSize[index], teradonSize[index], 0);
+					batch.draw(TH.Anims[TH.IanmTeranadon].getKeyFrame(teradonAni[index] += deltaTime, true), teradonX[index], teradonY[index], 0, 0, TH.animW[TH.IanmTeranadon], TH.animH[TH.IanmTeranadon], teradonSize[index], teradonSize[index], 0);
 				}else{
-					batch.draw(TH.Anims[6].getKeyFrame(teradonAni[index] += deltaTime, true), teradonX[index], teradonY[index], 0, 0, TH.animW[5], TH.animH[5], teradonSize[index], teradonSize[index], 0);
+					batch.draw(TH.Anims[TH.IanmTeranadonLeft].getKeyFrame(teradonAni[index] += deltaTime, true), teradonX[index], teradonY[index], 0, 0, TH.animW[TH.IanmTeranadon], TH.animH[TH.IanmTeranadon], teradonSize[index], teradonSize[index], 0);
 				}
 			}
 		}
 		
-		batch.draw(TH.texts[2], 0, yPos[1], TH.textsW[2], TH.textsH[2]);
+		batch.draw(TH.texts[TH.ItxtVolcano], 0, yPos[1], TH.textsW[TH.ItxtVolcano], TH.textsH[TH.ItxtVolcano]);
 		
 		for(index = 0; index < numSmokes; index++){
-			batch.draw(TH.texts[15], smokes[index].x, smokes[index].y, smokes[index].diameter, smokes[index].diameter);
+			batch.draw(TH.texts[TH.ItxtSmoke], smokes[index].x, smokes[index].y, smokes[index].diameter, smokes[index].diameter);
 		}
 		
-		batch.draw(TH.texts[3], 0, yPos[2], TH.textsW[3], TH.textsH[3]);
+		batch.draw(TH.texts[TH.ItxtPlantsShadow], 0, yPos[2], TH.textsW[TH.ItxtPlantsShadow], TH.textsH[TH.ItxtPlantsShadow]);
 		
 		for(index = 0; index < numTeradons; index++){
 			if(!teradonBehind[index]){
 				if(teradonDir[index]){
-					batch.draw(TH.Anims[5].getKeyFrame(teradonAni[index] += deltaTime, true), teradonX[index], teradonY[index], 0, 0, TH.animW[5], TH.animH[5], teradonSize[index], teradonSize[index], 0);
+					batch.draw(TH.Anims[TH.IanmTeranadon].getKeyFrame(teradonAni[index] += deltaTime, true), teradonX[index], teradonY[index], 0, 0, TH.animW[TH.IanmTeranadon], TH.animH[TH.IanmTeranadon], teradonSize[index], teradonSize[index], 0);
 				}else{
-					batch.draw(TH.Anims[6].getKeyFrame(teradonAni[index] += deltaTime, true), teradonX[index], teradonY[index], 0, 0, TH.animW[5], TH.animH[5], teradonSize[index], teradonSize[index], 0);
+					batch.draw(TH.Anims[TH.IanmTeranadonLeft].getKeyFrame(teradonAni[index] += deltaTime, true), teradonX[index], teradonY[index], 0, 0, TH.animW[TH.IanmTeranadon], TH.animH[TH.IanmTeranadon], teradonSize[index], teradonSize[index], 0);
 				}
 			}
 		}
 		
 		
-		batch.draw(TH.texts[6], xPos[2], yPos[3], TH.textsW[6] / 2f, TH.textsH[6], TH.textsW[6], TH.textsH[6], 1, 1, plantWave);
+		batch.draw(TH.texts[TH.ItxtCenterPlant], xPos[2], yPos[3], TH.textsW[TH.ItxtCenterPlant] / 2f, TH.textsH[TH.ItxtCenterPlant], TH.textsW[TH.ItxtCenterPlant], TH.textsH[TH.ItxtCenterPlant], 1, 1, plantWave);
 		
-		batch.draw(TH.texts[5], xPos[0], yPos[10], TH.textsW[5] / 2f, TH.textsH[5], TH.textsW[5], TH.textsH[5], 1, 1, plantWave);
+		batch.draw(TH.texts[TH.ItxtLeftPlant], xPos[0], yPos[10], TH.textsW[TH.ItxtLeftPlant] / 2f, TH.textsH[TH.ItxtLeftPlant], TH.textsW[TH.ItxtLeftPlant], TH.textsH[TH.ItxtLeftPlant], 1, 1, plantWave);
 		
-		batch.draw(TH.texts[7], 0, yPos[4], TH.textsW[7], TH.textsH[7]);
+		batch.draw(TH.texts[TH.ItxtBackRocks], 0, yPos[4], TH.textsW[TH.ItxtBackRocks], TH.textsH[TH.ItxtBackRocks]);
 		
 		// While jumping in, the dino is drawn before plant texts[4] until inFront is set and after
 		// it from then on, so it passes from behind the plant to in front of it.
 		if(jumpIn && !inFront){
-			batch.draw(TH.Anims[1].getKeyFrame(dinoJumpAni += 0.5f * deltaTime, false), dinoX, dinoY, TH.animW[1], TH.animH[1]);
+			batch.draw(TH.Anims[TH.IanmDinoJumping].getKeyFrame(dinoJumpAni += 0.5f * deltaTime, false), dinoX, dinoY, TH.animW[TH.IanmDinoJumping], TH.animH[TH.IanmDinoJumping]);
 		}
 		
-		batch.draw(TH.texts[4], xPos[1], yPos[3], TH.textsW[4] / 2f, TH.textsH[4], TH.textsW[4], TH.textsH[4], 1, 1, plantWave);
+		batch.draw(TH.texts[TH.ItxtRightPlant], xPos[1], yPos[3], TH.textsW[TH.ItxtRightPlant] / 2f, TH.textsH[TH.ItxtRightPlant], TH.textsW[TH.ItxtRightPlant], TH.textsH[TH.ItxtRightPlant], 1, 1, plantWave);
 		
 		if(jumpIn){
 			if(inFront){
-				batch.draw(TH.Anims[1].getKeyFrame(dinoJumpAni += 0.5f * deltaTime, false), dinoX, dinoY, TH.animW[1], TH.animH[1]);
+				batch.draw(TH.Anims[TH.IanmDinoJumping].getKeyFrame(dinoJumpAni += 0.5f * deltaTime, false), dinoX, dinoY, TH.animW[TH.IanmDinoJumping], TH.animH[TH.IanmDinoJumping]);
 			}
 		}else{
 			if(dinoState == 0){
-				batch.draw(TH.Anims[0].getKeyFrame(dinoIdleAni += deltaTime, true), xPos[3], yPos[6], TH.animW[0], TH.animH[0]);
+				batch.draw(TH.Anims[TH.IanmDinoIdle].getKeyFrame(dinoIdleAni += deltaTime, true), xPos[3], yPos[6], TH.animW[TH.IanmDinoIdle], TH.animH[TH.IanmDinoIdle]);
 				
 				if(recording){
 					// hold the idle animation still while recording
@@ -171,16 +171,16 @@ public class GameScreen implements Screen,  InputProcessor{
 				}
 			}
 			if(dinoState == 1){
-				batch.draw(TH.Anims[2].getKeyFrame(dinoTalking += deltaTime, true), xPos[4], yPos[7], TH.animW[2], TH.animH[2]);
+				batch.draw(TH.Anims[TH.IanmDinoTalkingA].getKeyFrame(dinoTalking += deltaTime, true), xPos[4], yPos[7], TH.animW[TH.IanmDinoTalkingA], TH.animH[TH.IanmDinoTalkingA]);
 			}
 			if(dinoState == 2){
-				batch.draw(TH.Anims[3].getKeyFrame(dinoTalking += deltaTime, true), xPos[5], yPos[8], TH.animW[3], TH.animH[3]);
+				batch.draw(TH.Anims[TH.IanmDinoTalkingB].getKeyFrame(dinoTalking += deltaTime, true), xPos[5], yPos[8], TH.animW[TH.IanmDinoTalkingB], TH.animH[TH.IanmDinoTalkingB]);
 			}
 			if(dinoState == 3){
-				batch.draw(TH.Anims[4].getKeyFrame(dinoTalking += deltaTime, false), xPos[6], yPos[9], TH.animW[4], TH.animH[4]);
+				batch.draw(TH.Anims[TH.IanmDinoRoar].getKeyFrame(dinoTalking += deltaTime, false), xPos[6], yPos[9], TH.animW[TH.IanmDinoRoar], TH.animH[TH.IanmDinoRoar]);
 			}
 			if(dinoState == 4){
-				batch.draw(TH.Anims[1].getKeyFrame(dinoJumpAni += deltaTime, false), xPos[7], yPos[5], TH.animW[1], TH.animH[1]);
+				batch.draw(TH.Anims[TH.IanmDinoJumping].getKeyFrame(dinoJumpAni += deltaTime, false), xPos[7], yPos[5], TH.animW[TH.IanmDinoJumping], TH.animH[TH.IanmDinoJumping]);
 			}
 		}
 		
@@ -211,7 +211,7 @@ public class GameScreen implements Screen,  InputProcessor{
 			}else{
 				// Left-moving teradons are dropped only once their scaled width is fully past x =
 				// 0.
-				if(teradonX[index] < 0 - TH.animW[5] * teradonSize[index]){
+				if(teradonX[index] < 0 - TH.animW[TH.IanmTeranadon] * teradonSize[index]){
 					// remove
 					for(j = index; j < numTeradons; j++){
 						teradonDir[j] = teradonDir[j + 1];
@@ -251,7 +251,7 @@ public class GameScreen implements Screen,  InputProcessor{
 			
 			// A new teradon starts just off the edge opposite its direction of travel.
 			if(teradonDir[numTeradons]){
-				teradonX[numTeradons] = 0 - TH.animW[5] * teradonSize[numTeradons];
+				teradonX[numTeradons] = 0 - TH.animW[TH.IanmTeranadon] * teradonSize[numTeradons];
 			}else{
 				teradonX[numTeradons] = GV.w;
 			}
@@ -265,7 +265,7 @@ public class GameScreen implements Screen,  InputProcessor{
 			
 			// Smoke grows by one texture width per second until it reaches or passes its target.
 			if(smokes[index].diameter < smokes[index].targetDiameter){
-				smokes[index].diameter += TH.textsW[15] * deltaTime;
+				smokes[index].diameter += TH.textsW[TH.ItxtSmoke] * deltaTime;
 			}
 			
 			if(smokes[index].xDir){
@@ -294,7 +294,7 @@ public class GameScreen implements Screen,  InputProcessor{
 			smokes[numSmokes].xDir = MathUtils.randomBoolean();
 			smokes[numSmokes].xDirSpeed = MathUtils.random(10f, 20f);
 			smokes[numSmokes].yDirSpeed = MathUtils.random(30f, 75f);
-			smokes[numSmokes].targetDiameter = TH.textsW[15] * MathUtils.random(0.25f, 2f);
+			smokes[numSmokes].targetDiameter = TH.textsW[TH.ItxtSmoke] * MathUtils.random(0.25f, 2f);
 			smokes[numSmokes].diameter = 10 * GV.aspRatL;
 		
 			numSmokes++;
@@ -304,7 +304,7 @@ public class GameScreen implements Screen,  InputProcessor{
 		
 		// The tap jump (state 4) returns to idle when its non-looping animation finishes.
 		if(dinoState == 4){
-			if(TH.Anims[1].isAnimationFinished(dinoJumpAni)){
+			if(TH.Anims[TH.IanmDinoJumping].isAnimationFinished(dinoJumpAni)){
 				dinoJumpAni = 0;
 				dinoState = 0;
 			}
@@ -325,7 +325,7 @@ public class GameScreen implements Screen,  InputProcessor{
 			
 			// The entry jump runs its frames at half speed, so it lasts twice the animation's
 			// length.
-			if(TH.Anims[1].isAnimationFinished(dinoJumpAni)){
+			if(TH.Anims[TH.IanmDinoJumping].isAnimationFinished(dinoJumpAni)){
 				dinoJumpAni = 0;
 				jumpIn = false;
 			}
@@ -582,21 +582,21 @@ public class GameScreen implements Screen,  InputProcessor{
 		yPos[10] = 464 * GV.aspRatH;
 		
 		yPos[4] = 933 * GV.aspRatH;
-		yPos[5] = 845 * GV.aspRatH - TH.animH[1] / 2f;
-		yPos[6] = 900 * GV.aspRatH - TH.animH[0] / 2f;
-		yPos[7] = 900 * GV.aspRatH - TH.animH[2] / 2f;
-		yPos[8] = 900 * GV.aspRatH - TH.animH[3] / 2f;
-		yPos[9] = 900 * GV.aspRatH - TH.animH[4] / 2f;
+		yPos[5] = 845 * GV.aspRatH - TH.animH[TH.IanmDinoJumping] / 2f;
+		yPos[6] = 900 * GV.aspRatH - TH.animH[TH.IanmDinoIdle] / 2f;
+		yPos[7] = 900 * GV.aspRatH - TH.animH[TH.IanmDinoTalkingA] / 2f;
+		yPos[8] = 900 * GV.aspRatH - TH.animH[TH.IanmDinoTalkingB] / 2f;
+		yPos[9] = 900 * GV.aspRatH - TH.animH[TH.IanmDinoRoar] / 2f;
 		
-		xPos[0] = 0 - TH.textsW[5] / 2.5f;
-		xPos[1] = GV.w - TH.textsW[4] / 1.8f;
-		xPos[2] = (GV.w - TH.textsW[6]) / 2f;
+		xPos[0] = 0 - TH.textsW[TH.ItxtLeftPlant] / 2.5f;
+		xPos[1] = GV.w - TH.textsW[TH.ItxtRightPlant] / 1.8f;
+		xPos[2] = (GV.w - TH.textsW[TH.ItxtCenterPlant]) / 2f;
 		
-		xPos[3] = (GV.w - TH.animW[0]) / 2f;
-		xPos[4] = (GV.w - TH.animW[2]) / 2f;
-		xPos[5] = (GV.w - TH.animW[3]) / 2f;
-		xPos[6] = (GV.w - TH.animW[4]) / 2f;
-		xPos[7] = (GV.w - TH.animW[1]) / 2f;
+		xPos[3] = (GV.w - TH.animW[TH.IanmDinoIdle]) / 2f;
+		xPos[4] = (GV.w - TH.animW[TH.IanmDinoTalkingA]) / 2f;
+		xPos[5] = (GV.w - TH.animW[TH.IanmDinoTalkingB]) / 2f;
+		xPos[6] = (GV.w - TH.animW[TH.IanmDinoRoar]) / 2f;
+		xPos[7] = (GV.w - TH.animW[TH.IanmDinoJumping]) / 2f;
 		
 	}
 
@@ -639,22 +639,22 @@ public class GameScreen implements Screen,  InputProcessor{
 		yPos[2] = 902 * GV.aspRatH;
 		yPos[3] = 394 * GV.aspRatH;
 		yPos[4] = 933 * GV.aspRatH;
-		yPos[5] = 845 * GV.aspRatH - TH.animH[1] / 2f;
-		yPos[6] = 900 * GV.aspRatH - TH.animH[0] / 2f;
-		yPos[7] = 900 * GV.aspRatH - TH.animH[2] / 2f;
-		yPos[8] = 900 * GV.aspRatH - TH.animH[3] / 2f;
-		yPos[9] = 900 * GV.aspRatH - TH.animH[4] / 2f;
+		yPos[5] = 845 * GV.aspRatH - TH.animH[TH.IanmDinoJumping] / 2f;
+		yPos[6] = 900 * GV.aspRatH - TH.animH[TH.IanmDinoIdle] / 2f;
+		yPos[7] = 900 * GV.aspRatH - TH.animH[TH.IanmDinoTalkingA] / 2f;
+		yPos[8] = 900 * GV.aspRatH - TH.animH[TH.IanmDinoTalkingB] / 2f;
+		yPos[9] = 900 * GV.aspRatH - TH.animH[TH.IanmDinoRoar] / 2f;
 		yPos[10] = 464 * GV.aspRatH;
 		
-		xPos[0] = 0 - TH.textsW[5] / 2.5f;
-		xPos[1] = GV.w - TH.textsW[4] / 1.8f;
-		xPos[2] = (GV.w - TH.textsW[6]) / 2f;
+		xPos[0] = 0 - TH.textsW[TH.ItxtLeftPlant] / 2.5f;
+		xPos[1] = GV.w - TH.textsW[TH.ItxtRightPlant] / 1.8f;
+		xPos[2] = (GV.w - TH.textsW[TH.ItxtCenterPlant]) / 2f;
 		
-		xPos[3] = (GV.w - TH.animW[0]) / 2f;
-		xPos[4] = (GV.w - TH.animW[2]) / 2f;
-		xPos[5] = (GV.w - TH.animW[3]) / 2f;
-		xPos[6] = (GV.w - TH.animW[4]) / 2f;
-		xPos[7] = (GV.w - TH.animW[1]) / 2f;
+		xPos[3] = (GV.w - TH.animW[TH.IanmDinoIdle]) / 2f;
+		xPos[4] = (GV.w - TH.animW[TH.IanmDinoTalkingA]) / 2f;
+		xPos[5] = (GV.w - TH.animW[TH.IanmDinoTalkingB]) / 2f;
+		xPos[6] = (GV.w - TH.animW[TH.IanmDinoRoar]) / 2f;
+		xPos[7] = (GV.w - TH.animW[TH.IanmDinoJumping]) / 2f;
 		
 		
 		// Each visit starts with 0 to 3 teradons at random x and 1 to 10 smoke puffs.
@@ -699,7 +699,7 @@ public class GameScreen implements Screen,  InputProcessor{
 			smokes[index].xDir = MathUtils.randomBoolean();
 			smokes[index].xDirSpeed = MathUtils.random(10f, 20f);
 			smokes[index].yDirSpeed = MathUtils.random(30f, 75f);
-			smokes[index].targetDiameter = TH.textsW[15] * MathUtils.random(0.25f, 2f);
+			smokes[index].targetDiameter = TH.textsW[TH.ItxtSmoke] * MathUtils.random(0.25f, 2f);
 			smokes[index].diameter = 10 * GV.aspRatL;
 		}
 		smokeAdd = System.currentTimeMillis() + MathUtils.random(0, 1000);
@@ -710,7 +710,7 @@ public class GameScreen implements Screen,  InputProcessor{
 		jumpIn = true;
 		inFront = false;
 		dinoX = 450 * GV.aspRatW;
-		dinoY = 858 * GV.aspRatH - TH.animH[1] / 2f;
+		dinoY = 858 * GV.aspRatH - TH.animH[TH.IanmDinoJumping] / 2f;
 		
 		plantWave = 0;
 		windLeftRight = MathUtils.randomBoolean();
@@ -763,7 +763,7 @@ public class GameScreen implements Screen,  InputProcessor{
 	@Override
 	public boolean keyUp(int keycode) {
 		if(keycode == Keys.BACK || keycode == Keys.ESCAPE){
-			TH.sfxs[0].play();
+			TH.sfxs[TH.IsfxBackButton].play();
 	    	game.setScreen(game.mmScreen);
 	    }
 		return true;
@@ -778,13 +778,13 @@ public class GameScreen implements Screen,  InputProcessor{
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		// The hit box is the idle dino frame. A tap only starts a jump when the dino is not
 		// entering, playing or recording.
-		if(screenX > xPos[3] && screenX < xPos[3] + TH.animW[0] && screenY > yPos[6] && screenY < yPos[6] + TH.animH[0]){
+		if(screenX > xPos[3] && screenX < xPos[3] + TH.animW[TH.IanmDinoIdle] && screenY > yPos[6] && screenY < yPos[6] + TH.animH[TH.IanmDinoIdle]){
 			if(!jumpIn && !playing && !recording){
 				dontRecord = true;
 				waveHandsTime = System.currentTimeMillis() + 1500;
 				
 				jumping = true;
-				TH.sfxs[2].play();
+				TH.sfxs[TH.IsfxJump].play();
 				jumpTime = System.currentTimeMillis();
 				
 				dinoState = 4;

@@ -64,46 +64,46 @@ public class MMScreen implements Screen, InputProcessor {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		batch.begin();
-		batch.draw(TH.texts[0], 0, 0, GV.w, GV.h);
-		batch.draw(TH.texts[1], 0, yPos[0], TH.textsW[1], TH.textsH[1]);
-		batch.draw(TH.texts[2], 0, yPos[1], TH.textsW[2], TH.textsH[2]);
+		batch.draw(TH.texts[TH.ItxtBackGrad], 0, 0, GV.w, GV.h);
+		batch.draw(TH.texts[TH.ItxtBackVol], 0, yPos[0], TH.textsW[TH.ItxtBackVol], TH.textsH[TH.ItxtBackVol]);
+		batch.draw(TH.texts[TH.ItxtVolcano], 0, yPos[1], TH.textsW[TH.ItxtVolcano], TH.textsH[TH.ItxtVolcano]);
 		int p;
 		for (p = 0;p < numSmokes;p++) {
-			batch.draw(TH.texts[15], smokes[p].x, smokes[p].y, smokes[p].diameter, smokes[p].diameter);
+			batch.draw(TH.texts[TH.ItxtSmoke], smokes[p].x, smokes[p].y, smokes[p].diameter, smokes[p].diameter);
 		}
-		batch.draw(TH.texts[3], 0, yPos[2], TH.textsW[3], TH.textsH[3]);
+		batch.draw(TH.texts[TH.ItxtPlantsShadow], 0, yPos[2], TH.textsW[TH.ItxtPlantsShadow], TH.textsH[TH.ItxtPlantsShadow]);
 		for (p = 0;p < numTeradons;p++) {
 			if (teradonDir[p]) {
-				batch.draw((TextureRegion) TH.Anims[5].getKeyFrame(teradonAni[p] += delta, true), teradonX[p], teradonY[p], TH.animW[5], TH.animH[5]);
+				batch.draw((TextureRegion) TH.Anims[TH.IanmTeranadon].getKeyFrame(teradonAni[p] += delta, true), teradonX[p], teradonY[p], TH.animW[TH.IanmTeranadon], TH.animH[TH.IanmTeranadon]);
 			} else {
-				batch.draw((TextureRegion) TH.Anims[6].getKeyFrame(teradonAni[p] += delta, true), teradonX[p], teradonY[p], TH.animW[5], TH.animH[5]);
+				batch.draw((TextureRegion) TH.Anims[TH.IanmTeranadonLeft].getKeyFrame(teradonAni[p] += delta, true), teradonX[p], teradonY[p], TH.animW[TH.IanmTeranadon], TH.animH[TH.IanmTeranadon]);
 			}
 		}
 		// The origin is the horizontal middle at y = height, so plantWave rotates the image about
 		// that edge.
-		batch.draw(TH.texts[6], xPos[2], yPos[3], TH.textsW[6] / 2, TH.textsH[6], TH.textsW[6], TH.textsH[6], 1, 1, plantWave);
-		batch.draw(TH.texts[5], xPos[0], yPos[10], TH.textsW[5] / 2, TH.textsH[5], TH.textsW[5], TH.textsH[5], 1, 1, plantWave);
-		batch.draw(TH.texts[7], 0, yPos[4], TH.textsW[7], TH.textsH[7]);
-		batch.draw(TH.texts[4], xPos[1], yPos[3], TH.textsW[4] / 2, TH.textsH[4], TH.textsW[4], TH.textsH[4], 1, 1, plantWave);
-		batch.draw((TextureRegion) TH.Anims[0].getKeyFrame(dinoIdleAni += delta, true), xPos[3], yPos[5], TH.animW[0], TH.animH[0]);
+		batch.draw(TH.texts[TH.ItxtCenterPlant], xPos[2], yPos[3], TH.textsW[TH.ItxtCenterPlant] / 2, TH.textsH[TH.ItxtCenterPlant], TH.textsW[TH.ItxtCenterPlant], TH.textsH[TH.ItxtCenterPlant], 1, 1, plantWave);
+		batch.draw(TH.texts[TH.ItxtLeftPlant], xPos[0], yPos[10], TH.textsW[TH.ItxtLeftPlant] / 2, TH.textsH[TH.ItxtLeftPlant], TH.textsW[TH.ItxtLeftPlant], TH.textsH[TH.ItxtLeftPlant], 1, 1, plantWave);
+		batch.draw(TH.texts[TH.ItxtBackRocks], 0, yPos[4], TH.textsW[TH.ItxtBackRocks], TH.textsH[TH.ItxtBackRocks]);
+		batch.draw(TH.texts[TH.ItxtRightPlant], xPos[1], yPos[3], TH.textsW[TH.ItxtRightPlant] / 2, TH.textsH[TH.ItxtRightPlant], TH.textsW[TH.ItxtRightPlant], TH.textsH[TH.ItxtRightPlant], 1, 1, plantWave);
+		batch.draw((TextureRegion) TH.Anims[TH.IanmDinoIdle].getKeyFrame(dinoIdleAni += delta, true), xPos[3], yPos[5], TH.animW[TH.IanmDinoIdle], TH.animH[TH.IanmDinoIdle]);
 		
-		batch.draw(TH.texts[14], xPos[4], yPos[6], TH.textsW[14], TH.textsH[14]);
+		batch.draw(TH.texts[TH.ItxtLogo], xPos[4], yPos[6], TH.textsW[TH.ItxtLogo], TH.textsH[TH.ItxtLogo]);
 		if (startOn) {
-			batch.draw(TH.texts[8], xPos[5], yPos[7], TH.textsW[8], TH.textsH[8]);
+			batch.draw(TH.texts[TH.ItxtStartOn], xPos[5], yPos[7], TH.textsW[TH.ItxtStartOn], TH.textsH[TH.ItxtStartOn]);
 		} else {
-			batch.draw(TH.texts[11], xPos[5], yPos[7], TH.textsW[11], TH.textsH[11]);
+			batch.draw(TH.texts[TH.ItxtStartOff], xPos[5], yPos[7], TH.textsW[TH.ItxtStartOff], TH.textsH[TH.ItxtStartOff]);
 		}
 		
 		if (shareOn) {
-			batch.draw(TH.texts[10], xPos[6], yPos[8], TH.textsW[10], TH.textsH[10]);
+			batch.draw(TH.texts[TH.ItxtShareOn], xPos[6], yPos[8], TH.textsW[TH.ItxtShareOn], TH.textsH[TH.ItxtShareOn]);
 		} else {
-			batch.draw(TH.texts[13], xPos[6], yPos[8], TH.textsW[13], TH.textsH[13]);
+			batch.draw(TH.texts[TH.ItxtShareOff], xPos[6], yPos[8], TH.textsW[TH.ItxtShareOff], TH.textsH[TH.ItxtShareOff]);
 		}
 		
 		if (moreOn) {
-			batch.draw(TH.texts[9], xPos[7], yPos[9], TH.textsW[9], TH.textsH[9]);
+			batch.draw(TH.texts[TH.ItxtMoreGamesOn], xPos[7], yPos[9], TH.textsW[TH.ItxtMoreGamesOn], TH.textsH[TH.ItxtMoreGamesOn]);
 		} else {
-			batch.draw(TH.texts[12], xPos[7], yPos[9], TH.textsW[12], TH.textsH[12]);
+			batch.draw(TH.texts[TH.ItxtMoreGamesOff], xPos[7], yPos[9], TH.textsW[TH.ItxtMoreGamesOff], TH.textsH[TH.ItxtMoreGamesOff]);
 		}
 		
 		batch.end();
@@ -130,7 +130,7 @@ public class MMScreen implements Screen, InputProcessor {
 					numTeradons--;
 				}
 			} else {
-				if (teradonX[p] < 0 - TH.animW[5]) {
+				if (teradonX[p] < 0 - TH.animW[TH.IanmTeranadon]) {
 					for (int t = p;t < numTeradons;t++) {
 						teradonDir[t] = teradonDir[t + 1];
 						teradonX[t] = teradonX[t + 1];
@@ -149,7 +149,7 @@ public class MMScreen implements Screen, InputProcessor {
 			if (System.currentTimeMillis() > teradonAdd) {
 				teradonDir[numTeradons] = MathUtils.randomBoolean();
 				if (teradonDir[numTeradons]) {
-					teradonX[numTeradons] = 0 - TH.animW[5];
+					teradonX[numTeradons] = 0 - TH.animW[TH.IanmTeranadon];
 				} else {
 					teradonX[numTeradons] = GV.w;
 				}
@@ -166,7 +166,7 @@ public class MMScreen implements Screen, InputProcessor {
 			// The puff grows by textsW[15] per second until it reaches its target of 0.25–2 times
 			// textsW[15]. The last step can overshoot the target by up to one frame's growth.
 			if (smokes[p].diameter < smokes[p].targetDiameter) {
-				smokes[p].diameter += TH.textsW[15] * delta;
+				smokes[p].diameter += TH.textsW[TH.ItxtSmoke] * delta;
 			}
 			
 			if (smokes[p].xDir) {
@@ -190,7 +190,7 @@ public class MMScreen implements Screen, InputProcessor {
 			smokes[numSmokes].xDir = MathUtils.randomBoolean();
 			smokes[numSmokes].xDirSpeed = MathUtils.random(10f, 20f);
 			smokes[numSmokes].yDirSpeed = MathUtils.random(30f, 75f);
-			smokes[numSmokes].targetDiameter = TH.textsW[15] * MathUtils.random(0.25f, 2f);
+			smokes[numSmokes].targetDiameter = TH.textsW[TH.ItxtSmoke] * MathUtils.random(0.25f, 2f);
 			smokes[numSmokes].diameter = 10f * GV.aspRatL;
 			numSmokes++;
 			smokeAdd = System.currentTimeMillis() + (long)MathUtils.random(1, 1000);
@@ -234,8 +234,8 @@ public class MMScreen implements Screen, InputProcessor {
 		if (clicked) {
 			selectBlobOn = false;
 			clicked = false;
-			TH.loopingMusic[0].stop();
-			TH.sfxs[1].play();
+			TH.loopingMusic[TH.ImusicMM].stop();
+			TH.sfxs[TH.IsfxForwardButton].play();
 			
 			if (selection == 0) {
 				TD.setScreen(TD.gameScreen);
@@ -288,23 +288,23 @@ public class MMScreen implements Screen, InputProcessor {
 		// The height left over after the four button images is split into five equal gaps, one
 		// above each button and one below the last. Example: h = 1000 and the heights sum to 600,
 		// so added = 80, yPos[7] = textsH[14] + 80, and so on.
-		float added = ((GV.h - (TH.textsH[14] + TH.textsH[8] + TH.textsH[10] + TH.textsH[9])) / 5f);
+		float added = ((GV.h - (TH.textsH[TH.ItxtLogo] + TH.textsH[TH.ItxtStartOn] + TH.textsH[TH.ItxtShareOn] + TH.textsH[TH.ItxtMoreGamesOn])) / 5f);
 		
 		yPos[6] = 0;
-		yPos[7] = yPos[6] + TH.textsH[14] + added * 1;
-		yPos[8] = yPos[7] +  TH.textsH[8] + added * 1;
-		yPos[9] = yPos[8] + TH.textsH[10] + added * 1;
-		yPos[11] = yPos[9] + TH.textsH[9] + added * 1;
+		yPos[7] = yPos[6] + TH.textsH[TH.ItxtLogo] + added * 1;
+		yPos[8] = yPos[7] +  TH.textsH[TH.ItxtStartOn] + added * 1;
+		yPos[9] = yPos[8] + TH.textsH[TH.ItxtShareOn] + added * 1;
+		yPos[11] = yPos[9] + TH.textsH[TH.ItxtMoreGamesOn] + added * 1;
 		
-		xPos[0] = 0 - (TH.textsW[5] / 2.5f);
-		xPos[1] = (GV.w) - (TH.textsW[4] / 1.8f);
-		xPos[2] = (GV.w - TH.textsW[6]) / 2;
-		xPos[3] = (GV.w - TH.animW[0]) / 2;
+		xPos[0] = 0 - (TH.textsW[TH.ItxtLeftPlant] / 2.5f);
+		xPos[1] = (GV.w) - (TH.textsW[TH.ItxtRightPlant] / 1.8f);
+		xPos[2] = (GV.w - TH.textsW[TH.ItxtCenterPlant]) / 2;
+		xPos[3] = (GV.w - TH.animW[TH.IanmDinoIdle]) / 2;
 		
-		xPos[4] = (GV.w - TH.textsW[14]) / 2;
-		xPos[5] = (GV.w - TH.textsW[8]) / 2;
-		xPos[6] = (GV.w - TH.textsW[10]) / 2;
-		xPos[7] = (GV.w - TH.textsW[9]) / 2;
+		xPos[4] = (GV.w - TH.textsW[TH.ItxtLogo]) / 2;
+		xPos[5] = (GV.w - TH.textsW[TH.ItxtStartOn]) / 2;
+		xPos[6] = (GV.w - TH.textsW[TH.ItxtShareOn]) / 2;
+		xPos[7] = (GV.w - TH.textsW[TH.ItxtMoreGamesOn]) / 2;
 
 	}
 
@@ -320,8 +320,8 @@ public class MMScreen implements Screen, InputProcessor {
 		batch.setProjectionMatrix(camera.combined);
 		Gdx.input.setInputProcessor(this);
 		Gdx.input.setCatchBackKey(true);
-		TH.loopingMusic[0].setLooping(true);
-		TH.loopingMusic[0].play();
+		TH.loopingMusic[TH.ImusicMM].setLooping(true);
+		TH.loopingMusic[TH.ImusicMM].play();
 		
 		xPos = new float[20];
 		yPos = new float[20];
@@ -334,23 +334,23 @@ public class MMScreen implements Screen, InputProcessor {
 		yPos[4] = 933 * GV.aspRatH;
 		yPos[5] = 750 * GV.aspRatH;
 
-		float added = ((GV.h - (TH.textsH[14] + TH.textsH[8] + TH.textsH[10] + TH.textsH[9] + TH.textsH[9])) / 5f);
+		float added = ((GV.h - (TH.textsH[TH.ItxtLogo] + TH.textsH[TH.ItxtStartOn] + TH.textsH[TH.ItxtShareOn] + TH.textsH[TH.ItxtMoreGamesOn] + TH.textsH[TH.ItxtMoreGamesOn])) / 5f);
 		
 		yPos[6] = 0;
-		yPos[7] = yPos[6] + TH.textsH[14] + added * 1;
-		yPos[8] = yPos[7] +  TH.textsH[8] + added * 1;
-		yPos[9] = yPos[8] + TH.textsH[10] + added * 1;
-		yPos[11] = yPos[9] + TH.textsH[9] + added * 1;
+		yPos[7] = yPos[6] + TH.textsH[TH.ItxtLogo] + added * 1;
+		yPos[8] = yPos[7] +  TH.textsH[TH.ItxtStartOn] + added * 1;
+		yPos[9] = yPos[8] + TH.textsH[TH.ItxtShareOn] + added * 1;
+		yPos[11] = yPos[9] + TH.textsH[TH.ItxtMoreGamesOn] + added * 1;
 		
-		xPos[0] = 0 - (TH.textsW[5] / 2.5f);
-		xPos[1] = (GV.w) - (TH.textsW[4] / 1.8f);
-		xPos[2] = (GV.w - TH.textsW[6]) / 2;
-		xPos[3] = (GV.w - TH.animW[0]) / 2;
+		xPos[0] = 0 - (TH.textsW[TH.ItxtLeftPlant] / 2.5f);
+		xPos[1] = (GV.w) - (TH.textsW[TH.ItxtRightPlant] / 1.8f);
+		xPos[2] = (GV.w - TH.textsW[TH.ItxtCenterPlant]) / 2;
+		xPos[3] = (GV.w - TH.animW[TH.IanmDinoIdle]) / 2;
 		
-		xPos[4] = (GV.w - TH.textsW[14]) / 2;
-		xPos[5] = (GV.w - TH.textsW[8]) / 2;
-		xPos[6] = (GV.w - TH.textsW[10]) / 2;
-		xPos[7] = (GV.w - TH.textsW[9]) / 2;
+		xPos[4] = (GV.w - TH.textsW[TH.ItxtLogo]) / 2;
+		xPos[5] = (GV.w - TH.textsW[TH.ItxtStartOn]) / 2;
+		xPos[6] = (GV.w - TH.textsW[TH.ItxtShareOn]) / 2;
+		xPos[7] = (GV.w - TH.textsW[TH.ItxtMoreGamesOn]) / 2;
 		
 		startOn = true;
 		shareOn = true;
@@ -385,7 +385,7 @@ public class MMScreen implements Screen, InputProcessor {
 			smokes[p].xDir = MathUtils.randomBoolean();
 			smokes[p].xDirSpeed = MathUtils.random(10f, 20f);
 			smokes[p].yDirSpeed = MathUtils.random(30f, 75f);
-			smokes[p].targetDiameter = TH.textsW[15] * MathUtils.random(0.25f, 2f);
+			smokes[p].targetDiameter = TH.textsW[TH.ItxtSmoke] * MathUtils.random(0.25f, 2f);
 			smokes[p].diameter = 10f * GV.aspRatL;
 		}
 		smokeAdd = System.currentTimeMillis() + (long)MathUtils.random(0, 1000);
@@ -410,7 +410,7 @@ public class MMScreen implements Screen, InputProcessor {
 	@Override
 	public void hide() {
 		
-		for (int p = 0;p < 1;p++) {
+		for (int p = 0;p < TH.numMusic;p++) {
 			if (TH.loopingMusic[p] != null) {
 				TH.loopingMusic[p].pause();
 			}
@@ -420,7 +420,7 @@ public class MMScreen implements Screen, InputProcessor {
 	@Override
 	public void pause() {
 		
-		for (int p = 0;p < 1;p++) {
+		for (int p = 0;p < TH.numMusic;p++) {
 			if (TH.loopingMusic[p] != null) {
 				TH.loopingMusic[p].pause();
 			}
@@ -429,15 +429,15 @@ public class MMScreen implements Screen, InputProcessor {
 
 	@Override
 	public void resume() {
-		TH.loopingMusic[0].setLooping(true);
-		TH.loopingMusic[0].play();
+		TH.loopingMusic[TH.ImusicMM].setLooping(true);
+		TH.loopingMusic[TH.ImusicMM].play();
 	}
 
 	@Override
 	public void dispose() {
 		if (TH.loopingMusic != null)
 		{
-			for (int p = 0;p < 1;p++) {
+			for (int p = 0;p < TH.numMusic;p++) {
 				if (TH.loopingMusic[p] != null) {
 					TH.loopingMusic[p].pause();
 				}
@@ -459,7 +459,7 @@ public class MMScreen implements Screen, InputProcessor {
 		// Back is acted on at key release. setCatchBackKey in show keeps Android from handling it
 		// first.
 		if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
-			TH.sfxs[0].play();
+			TH.sfxs[TH.IsfxBackButton].play();
 
 			backPressed = true;
 		}
@@ -480,17 +480,17 @@ public class MMScreen implements Screen, InputProcessor {
 		// 6 matches no button, so touchDragged cannot re-highlight anything unless the press began
 		// on a button.
 		selectBlobI = 6;
-		if (x > xPos[5] && y > yPos[7] && x < xPos[5] + TH.textsW[8] && y < yPos[7] + TH.textsH[8]) {
+		if (x > xPos[5] && y > yPos[7] && x < xPos[5] + TH.textsW[TH.ItxtStartOn] && y < yPos[7] + TH.textsH[TH.ItxtStartOn]) {
 			selectBlobOn = true;
 			selectBlobI = 0;
 			startOn = false;
 		}
-		if (x > xPos[6] && y > yPos[8] && x < xPos[6] + TH.textsW[10] && y < yPos[8] + TH.textsH[10]) {
+		if (x > xPos[6] && y > yPos[8] && x < xPos[6] + TH.textsW[TH.ItxtShareOn] && y < yPos[8] + TH.textsH[TH.ItxtShareOn]) {
 			selectBlobOn = true;
 			selectBlobI = 1;
 			shareOn = false;
 		}
-		if (x > xPos[7] && y > yPos[9] && x < xPos[7] + TH.textsW[9] && y < yPos[9] + TH.textsH[9]) {
+		if (x > xPos[7] && y > yPos[9] && x < xPos[7] + TH.textsW[TH.ItxtMoreGamesOn] && y < yPos[9] + TH.textsH[TH.ItxtMoreGamesOn]) {
 			selectBlobOn = true;
 			selectBlobI = 2;
 			moreOn = false;
@@ -522,15 +522,15 @@ public class MMScreen implements Screen, InputProcessor {
 		shareOn = true;
 		startOn = true;
 		moreOn = true;
-		if (x > xPos[5] && y > yPos[7] && x < xPos[5] + TH.textsW[8] && y < yPos[7] + TH.textsH[8] && selectBlobI == 0) {
+		if (x > xPos[5] && y > yPos[7] && x < xPos[5] + TH.textsW[TH.ItxtStartOn] && y < yPos[7] + TH.textsH[TH.ItxtStartOn] && selectBlobI == 0) {
 			selectBlobOn = true;
 			startOn = false;
 		}
-		if (x > xPos[6] && y > yPos[8] && x < xPos[6] + TH.textsW[10] && y < yPos[8] + TH.textsH[10] && selectBlobI == 1) {
+		if (x > xPos[6] && y > yPos[8] && x < xPos[6] + TH.textsW[TH.ItxtShareOn] && y < yPos[8] + TH.textsH[TH.ItxtShareOn] && selectBlobI == 1) {
 			selectBlobOn = true;
 			shareOn = false;
 		}
-		if (x > xPos[7] && y > yPos[9] && x < xPos[7] + TH.textsW[9] && y < yPos[9] + TH.textsH[9] && selectBlobI == 2) {
+		if (x > xPos[7] && y > yPos[9] && x < xPos[7] + TH.textsW[TH.ItxtMoreGamesOn] && y < yPos[9] + TH.textsH[TH.ItxtMoreGamesOn] && selectBlobI == 2) {
 			selectBlobOn = true;
 			moreOn = false;
 		}

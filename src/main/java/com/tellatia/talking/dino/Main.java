@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -151,21 +152,21 @@ public class Main
 
         yPos[4] = (933.0F * GV.aspRatH);
         // Centres the animation on a scaled line. For example, 900 * 1.0 - 200 / 2 = 800.
-        yPos[5] = (845.0F * GV.aspRatH - TH2.animH[1] / 2.0F);
-        yPos[6] = (900.0F * GV.aspRatH - TH2.animH[0] / 2.0F);
-        yPos[7] = (900.0F * GV.aspRatH - TH2.animH[2] / 2.0F);
-        yPos[8] = (900.0F * GV.aspRatH - TH2.animH[3] / 2.0F);
-        yPos[9] = (900.0F * GV.aspRatH - TH2.animH[4] / 2.0F);
+        yPos[5] = (845.0F * GV.aspRatH - TH2.animH[TH2.IanmDinoJumping] / 2.0F);
+        yPos[6] = (900.0F * GV.aspRatH - TH2.animH[TH2.IanmDinoIdle] / 2.0F);
+        yPos[7] = (900.0F * GV.aspRatH - TH2.animH[TH2.IanmDinoTalkingA] / 2.0F);
+        yPos[8] = (900.0F * GV.aspRatH - TH2.animH[TH2.IanmDinoTalkingB] / 2.0F);
+        yPos[9] = (900.0F * GV.aspRatH - TH2.animH[TH2.IanmDinoRoar] / 2.0F);
 
         // Pushes the plant partly past the left edge. For example, textsW[5] = 250 gives -100.
-        xPos[0] = (0.0F - TH2.textsW[5] / 2.5F);
-        xPos[1] = (GV.w - TH2.textsW[4] / 1.8F);
-        xPos[2] = ((GV.w - TH2.textsW[6]) / 2.0F);
-        xPos[3] = ((GV.w - TH2.animW[0]) / 2.0F);
-        xPos[4] = ((GV.w - TH2.animW[2]) / 2.0F);
-        xPos[5] = ((GV.w - TH2.animW[3]) / 2.0F);
-        xPos[6] = ((GV.w - TH2.animW[4]) / 2.0F);
-        xPos[7] = ((GV.w - TH2.animW[1]) / 2.0F);
+        xPos[0] = (0.0F - TH2.textsW[TH2.ItxtLeftPlant] / 2.5F);
+        xPos[1] = (GV.w - TH2.textsW[TH2.ItxtRightPlant] / 1.8F);
+        xPos[2] = ((GV.w - TH2.textsW[TH2.ItxtCenterPlant]) / 2.0F);
+        xPos[3] = ((GV.w - TH2.animW[TH2.IanmDinoIdle]) / 2.0F);
+        xPos[4] = ((GV.w - TH2.animW[TH2.IanmDinoTalkingA]) / 2.0F);
+        xPos[5] = ((GV.w - TH2.animW[TH2.IanmDinoTalkingB]) / 2.0F);
+        xPos[6] = ((GV.w - TH2.animW[TH2.IanmDinoRoar]) / 2.0F);
+        xPos[7] = ((GV.w - TH2.animW[TH2.IanmDinoJumping]) / 2.0F);
 
         // Starts with 0 to 3 teradons; the first extra one arrives within 8 s.
         this.numTeradons = MathUtils.random(0, 3);
@@ -213,7 +214,7 @@ public class Main
           this.smokes[this.teradonIndex].xDirSpeed = MathUtils.random(10.0F, 20.0F);
           this.smokes[this.teradonIndex].yDirSpeed = MathUtils.random(30.0F, 75.0F);
           // Puffs grow toward 0.25 to 2 times the smoke texture width.
-          this.smokes[this.teradonIndex].targetDiameter = (TH2.textsW[17] * MathUtils.random(0.25F, 2.0F));
+          this.smokes[this.teradonIndex].targetDiameter = (TH2.textsW[TH2.ItxtSmoke] * MathUtils.random(0.25F, 2.0F));
           this.smokes[this.teradonIndex].diameter = (10.0F * GV.aspRatL);
 
           this.teradonIndex += 1;
@@ -227,13 +228,13 @@ public class Main
       Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 
       //clear last frame
-      Gdx.gl.glClear(16384);
+      Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
       this.batch.begin();
       // Draw order sets depth: later draws cover earlier ones. Back teradons, then smoke, then
       // front teradons each fall between scenery layers.
-      this.batch.draw(TH2.texts[0], 0.0F, 0.0F, GV.w, GV.h);
-      this.batch.draw(TH2.texts[1], 0.0F, yPos[0], TH2.textsW[1], TH2.textsH[1]);
+      this.batch.draw(TH2.texts[TH2.ItxtBackGrad], 0.0F, 0.0F, GV.w, GV.h);
+      this.batch.draw(TH2.texts[TH2.ItxtBackVol], 0.0F, yPos[0], TH2.textsW[TH2.ItxtBackVol], TH2.textsH[TH2.ItxtBackVol]);
 
       //teradons flying behind the scenery
       this.teradonIndex = 0;
@@ -245,23 +246,23 @@ public class Main
           // animW[5] and animH[5]. The += advances each teradon's own timer once per frame,
           // because each teradon is either behind or in front, never both.
           if (this.teradonDir[this.teradonIndex])
-            this.batch.draw((TextureRegion) TH2.Anims[5].getKeyFrame(this.teradonAni[this.teradonIndex] += delta, true), this.teradonX[this.teradonIndex],
-                this.teradonY[this.teradonIndex], 0.0F, 0.0F, TH2.animW[5], TH2.animH[5], this.teradonSize[this.teradonIndex], this.teradonSize[this.teradonIndex], 0.0F);
+            this.batch.draw((TextureRegion) TH2.Anims[TH2.IanmTeranadon].getKeyFrame(this.teradonAni[this.teradonIndex] += delta, true), this.teradonX[this.teradonIndex],
+                this.teradonY[this.teradonIndex], 0.0F, 0.0F, TH2.animW[TH2.IanmTeranadon], TH2.animH[TH2.IanmTeranadon], this.teradonSize[this.teradonIndex], this.teradonSize[this.teradonIndex], 0.0F);
           else
-            this.batch.draw((TextureRegion) TH2.Anims[6].getKeyFrame(this.teradonAni[this.teradonIndex] += delta, true), this.teradonX[this.teradonIndex],
-                this.teradonY[this.teradonIndex], 0.0F, 0.0F, TH2.animW[5], TH2.animH[5], this.teradonSize[this.teradonIndex], this.teradonSize[this.teradonIndex], 0.0F);
+            this.batch.draw((TextureRegion) TH2.Anims[TH2.IanmTeranadonLeft].getKeyFrame(this.teradonAni[this.teradonIndex] += delta, true), this.teradonX[this.teradonIndex],
+                this.teradonY[this.teradonIndex], 0.0F, 0.0F, TH2.animW[TH2.IanmTeranadon], TH2.animH[TH2.IanmTeranadon], this.teradonSize[this.teradonIndex], this.teradonSize[this.teradonIndex], 0.0F);
         }
         this.teradonIndex += 1;
       }
 
-      this.batch.draw(TH2.texts[2], 0.0F, yPos[1], TH2.textsW[2], TH2.textsH[2]);
+      this.batch.draw(TH2.texts[TH2.ItxtVolcano], 0.0F, yPos[1], TH2.textsW[TH2.ItxtVolcano], TH2.textsH[TH2.ItxtVolcano]);
       this.teradonIndex = 0;
       while (this.teradonIndex < this.numSmokes)
       {
-        this.batch.draw(TH2.texts[17], this.smokes[this.teradonIndex].x, this.smokes[this.teradonIndex].y, this.smokes[this.teradonIndex].diameter, this.smokes[this.teradonIndex].diameter);
+        this.batch.draw(TH2.texts[TH2.ItxtSmoke], this.smokes[this.teradonIndex].x, this.smokes[this.teradonIndex].y, this.smokes[this.teradonIndex].diameter, this.smokes[this.teradonIndex].diameter);
         this.teradonIndex += 1;
       }
-      this.batch.draw(TH2.texts[3], 0.0F, yPos[2], TH2.textsW[3], TH2.textsH[3]);
+      this.batch.draw(TH2.texts[TH2.ItxtPlantsShadow], 0.0F, yPos[2], TH2.textsW[TH2.ItxtPlantsShadow], TH2.textsH[TH2.ItxtPlantsShadow]);
 
       //teradons flying in front of the scenery
       this.teradonIndex = 0;
@@ -270,32 +271,32 @@ public class Main
         if (!this.teradonBehind[this.teradonIndex])
         {
           if (this.teradonDir[this.teradonIndex])
-            this.batch.draw((TextureRegion) TH2.Anims[5].getKeyFrame(this.teradonAni[this.teradonIndex] += delta, true), this.teradonX[this.teradonIndex],
-                this.teradonY[this.teradonIndex], 0.0F, 0.0F, TH2.animW[5], TH2.animH[5], this.teradonSize[this.teradonIndex], this.teradonSize[this.teradonIndex], 0.0F);
+            this.batch.draw((TextureRegion) TH2.Anims[TH2.IanmTeranadon].getKeyFrame(this.teradonAni[this.teradonIndex] += delta, true), this.teradonX[this.teradonIndex],
+                this.teradonY[this.teradonIndex], 0.0F, 0.0F, TH2.animW[TH2.IanmTeranadon], TH2.animH[TH2.IanmTeranadon], this.teradonSize[this.teradonIndex], this.teradonSize[this.teradonIndex], 0.0F);
           else
-            this.batch.draw((TextureRegion) TH2.Anims[6].getKeyFrame(this.teradonAni[this.teradonIndex] += delta, true), this.teradonX[this.teradonIndex],
-                this.teradonY[this.teradonIndex], 0.0F, 0.0F, TH2.animW[5], TH2.animH[5], this.teradonSize[this.teradonIndex], this.teradonSize[this.teradonIndex], 0.0F);
+            this.batch.draw((TextureRegion) TH2.Anims[TH2.IanmTeranadonLeft].getKeyFrame(this.teradonAni[this.teradonIndex] += delta, true), this.teradonX[this.teradonIndex],
+                this.teradonY[this.teradonIndex], 0.0F, 0.0F, TH2.animW[TH2.IanmTeranadon], TH2.animH[TH2.IanmTeranadon], this.teradonSize[this.teradonIndex], this.teradonSize[this.teradonIndex], 0.0F);
         }
         this.teradonIndex += 1;
       }
 
       //plants swaying around their bottom centre
-      this.batch.draw(TH2.texts[6], xPos[2], yPos[3], TH2.textsW[6] / 2.0F, TH2.textsH[6], TH2.textsW[6],
-          TH2.textsH[6], 1.0F, 1.0F, this.plantWave);
-      this.batch.draw(TH2.texts[5], xPos[0], yPos[10], TH2.textsW[5] / 2.0F, TH2.textsH[5], TH2.textsW[5],
-          TH2.textsH[5], 1.0F, 1.0F, this.plantWave);
-      this.batch.draw(TH2.texts[7], 0.0F, yPos[4], TH2.textsW[7], TH2.textsH[7]);
-      this.batch.draw(TH2.texts[4], xPos[1], yPos[3], TH2.textsW[4] / 2.0F, TH2.textsH[4], TH2.textsW[4],
-          TH2.textsH[4], 1.0F, 1.0F, this.plantWave);
+      this.batch.draw(TH2.texts[TH2.ItxtCenterPlant], xPos[2], yPos[3], TH2.textsW[TH2.ItxtCenterPlant] / 2.0F, TH2.textsH[TH2.ItxtCenterPlant], TH2.textsW[TH2.ItxtCenterPlant],
+          TH2.textsH[TH2.ItxtCenterPlant], 1.0F, 1.0F, this.plantWave);
+      this.batch.draw(TH2.texts[TH2.ItxtLeftPlant], xPos[0], yPos[10], TH2.textsW[TH2.ItxtLeftPlant] / 2.0F, TH2.textsH[TH2.ItxtLeftPlant], TH2.textsW[TH2.ItxtLeftPlant],
+          TH2.textsH[TH2.ItxtLeftPlant], 1.0F, 1.0F, this.plantWave);
+      this.batch.draw(TH2.texts[TH2.ItxtBackRocks], 0.0F, yPos[4], TH2.textsW[TH2.ItxtBackRocks], TH2.textsH[TH2.ItxtBackRocks]);
+      this.batch.draw(TH2.texts[TH2.ItxtRightPlant], xPos[1], yPos[3], TH2.textsW[TH2.ItxtRightPlant] / 2.0F, TH2.textsH[TH2.ItxtRightPlant], TH2.textsW[TH2.ItxtRightPlant],
+          TH2.textsH[TH2.ItxtRightPlant], 1.0F, 1.0F, this.plantWave);
 
       // Only states 0 (idle) and 4 (jump) draw the dino.
       if (this.dinoState == 0)
-        this.batch.draw((TextureRegion) TH2.Anims[0].getKeyFrame(this.dinoIdleAni += delta, true), xPos[3], yPos[6],
-            TH2.animW[0], TH2.animH[0]);
+        this.batch.draw((TextureRegion) TH2.Anims[TH2.IanmDinoIdle].getKeyFrame(this.dinoIdleAni += delta, true), xPos[3], yPos[6],
+            TH2.animW[TH2.IanmDinoIdle], TH2.animH[TH2.IanmDinoIdle]);
       // The jump does not loop; its timer is reset further down once it ends.
       if (this.dinoState == 4)
-        this.batch.draw((TextureRegion) TH2.Anims[1].getKeyFrame(this.dinoJumpAni += delta, false), xPos[7], yPos[5],
-            TH2.animW[1], TH2.animH[1]);
+        this.batch.draw((TextureRegion) TH2.Anims[TH2.IanmDinoJumping].getKeyFrame(this.dinoJumpAni += delta, false), xPos[7], yPos[5],
+            TH2.animW[TH2.IanmDinoJumping], TH2.animH[TH2.IanmDinoJumping]);
       this.batch.end();
 
       //move teradons and drop the ones that left the screen
@@ -328,7 +329,7 @@ public class Main
             this.numTeradons -= 1;
           }
         }
-        else if (this.teradonX[this.teradonIndex] < 0.0F - TH2.animW[5] * this.teradonSize[this.teradonIndex])
+        else if (this.teradonX[this.teradonIndex] < 0.0F - TH2.animW[TH2.IanmTeranadon] * this.teradonSize[this.teradonIndex])
         {
           this.shiftIndex = this.teradonIndex;
           while (this.shiftIndex < this.numTeradons)
@@ -364,7 +365,7 @@ public class Main
           this.teradonSpeed[this.numTeradons] = (MathUtils.random(45.0F * GV.aspRatW, 55.0F * GV.aspRatW) * this.teradonSize[this.numTeradons]);
         //start just outside the screen edge it flies in from
         if (this.teradonDir[this.numTeradons])
-          this.teradonX[this.numTeradons] = (0.0F - TH2.animW[5] * this.teradonSize[this.numTeradons]);
+          this.teradonX[this.numTeradons] = (0.0F - TH2.animW[TH2.IanmTeranadon] * this.teradonSize[this.numTeradons]);
         else
           this.teradonX[this.numTeradons] = GV.w;
         this.teradonAdd = (System.currentTimeMillis() + MathUtils.random(8000));
@@ -379,7 +380,7 @@ public class Main
         // Growth is textsW[17] per second until the target is reached. The last frame's step can
         // overshoot it.
         if (this.smokes[this.teradonIndex].diameter < this.smokes[this.teradonIndex].targetDiameter)
-          this.smokes[this.teradonIndex].diameter += TH2.textsW[17] * delta;
+          this.smokes[this.teradonIndex].diameter += TH2.textsW[TH2.ItxtSmoke] * delta;
         if (this.smokes[this.teradonIndex].xDir)
           this.smokes[this.teradonIndex].x += this.smokes[this.teradonIndex].xDirSpeed * delta;
         else
@@ -407,7 +408,7 @@ public class Main
         this.smokes[this.numSmokes].xDir = MathUtils.randomBoolean();
         this.smokes[this.numSmokes].xDirSpeed = MathUtils.random(10.0F, 20.0F);
         this.smokes[this.numSmokes].yDirSpeed = MathUtils.random(30.0F, 75.0F);
-        this.smokes[this.numSmokes].targetDiameter = (TH2.textsW[17] * MathUtils.random(0.25F, 2.0F));
+        this.smokes[this.numSmokes].targetDiameter = (TH2.textsW[TH2.ItxtSmoke] * MathUtils.random(0.25F, 2.0F));
         this.smokes[this.numSmokes].diameter = (10.0F * GV.aspRatL);
         this.numSmokes += 1;
         this.smokeAdd = (System.currentTimeMillis() + MathUtils.random(1, 1000));
@@ -440,7 +441,7 @@ public class Main
       }
 
       // Resetting the timer makes the next jump start at frame 0, and returns the dino to idle.
-      if (this.dinoState == 4 && TH2.Anims[1].isAnimationFinished(this.dinoJumpAni))
+      if (this.dinoState == 4 && TH2.Anims[TH2.IanmDinoJumping].isAnimationFinished(this.dinoJumpAni))
       {
         this.dinoJumpAni = 0.0F;
         this.dinoState = 0;
@@ -452,7 +453,7 @@ public class Main
       Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 
       //clear last frame
-      Gdx.gl.glClear(16384);
+      Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
       if (this.texture != null)
       {
@@ -497,9 +498,9 @@ public class Main
         if (TH2.animW != null)
           if (TH2.animH != null)
             if (x > xPos[3])
-              if (x < xPos[3] + TH2.animW[0])
+              if (x < xPos[3] + TH2.animW[TH2.IanmDinoIdle])
                 if (y > yPos[6])
-                  if (y < yPos[6] + TH2.animH[0])
+                  if (y < yPos[6] + TH2.animH[TH2.IanmDinoIdle])
                     this.dinoState = 4;
     // Every touch is reported as handled, whether or not it hit the dino.
     return true;

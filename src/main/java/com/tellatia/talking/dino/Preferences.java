@@ -51,13 +51,13 @@ public class Preferences extends PreferenceActivity
   {
     try
     {
-      startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
       // Returning here skips the web fallback.
       return;
     }
     catch (ActivityNotFoundException e)
     {
-      startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webUrl)));
+      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl)));
     }
   }
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -65,7 +66,7 @@ public class SplashScreen
       return;
     }
     Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-    Gdx.gl.glClear(16384);
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     this.batch.begin();
     this.batch.draw(this.TxRegion,
         (GV.w - this.TxRegion.getRegionWidth() * GV.aspRatL) / 2.0F,
