@@ -7,7 +7,6 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 
 public class MMScreen implements Screen, InputProcessor {
@@ -74,9 +73,9 @@ public class MMScreen implements Screen, InputProcessor {
 		batch.draw(TH.texts[TH.ItxtPlantsShadow], 0, yPos[2], TH.textsW[TH.ItxtPlantsShadow], TH.textsH[TH.ItxtPlantsShadow]);
 		for (p = 0;p < numTeradons;p++) {
 			if (teradonDir[p]) {
-				batch.draw((TextureRegion) TH.Anims[TH.IanmTeranadon].getKeyFrame(teradonAni[p] += delta, true), teradonX[p], teradonY[p], TH.animW[TH.IanmTeranadon], TH.animH[TH.IanmTeranadon]);
+				batch.draw(TH.Anims[TH.IanmTeranadon].getKeyFrame(teradonAni[p] += delta, true), teradonX[p], teradonY[p], TH.animW[TH.IanmTeranadon], TH.animH[TH.IanmTeranadon]);
 			} else {
-				batch.draw((TextureRegion) TH.Anims[TH.IanmTeranadonLeft].getKeyFrame(teradonAni[p] += delta, true), teradonX[p], teradonY[p], TH.animW[TH.IanmTeranadon], TH.animH[TH.IanmTeranadon]);
+				batch.draw(TH.Anims[TH.IanmTeranadonLeft].getKeyFrame(teradonAni[p] += delta, true), teradonX[p], teradonY[p], TH.animW[TH.IanmTeranadon], TH.animH[TH.IanmTeranadon]);
 			}
 		}
 		// The origin is the horizontal middle at y = height, so plantWave rotates the image about
@@ -85,7 +84,7 @@ public class MMScreen implements Screen, InputProcessor {
 		batch.draw(TH.texts[TH.ItxtLeftPlant], xPos[0], yPos[10], TH.textsW[TH.ItxtLeftPlant] / 2, TH.textsH[TH.ItxtLeftPlant], TH.textsW[TH.ItxtLeftPlant], TH.textsH[TH.ItxtLeftPlant], 1, 1, plantWave);
 		batch.draw(TH.texts[TH.ItxtBackRocks], 0, yPos[4], TH.textsW[TH.ItxtBackRocks], TH.textsH[TH.ItxtBackRocks]);
 		batch.draw(TH.texts[TH.ItxtRightPlant], xPos[1], yPos[3], TH.textsW[TH.ItxtRightPlant] / 2, TH.textsH[TH.ItxtRightPlant], TH.textsW[TH.ItxtRightPlant], TH.textsH[TH.ItxtRightPlant], 1, 1, plantWave);
-		batch.draw((TextureRegion) TH.Anims[TH.IanmDinoIdle].getKeyFrame(dinoIdleAni += delta, true), xPos[3], yPos[5], TH.animW[TH.IanmDinoIdle], TH.animH[TH.IanmDinoIdle]);
+		batch.draw(TH.Anims[TH.IanmDinoIdle].getKeyFrame(dinoIdleAni += delta, true), xPos[3], yPos[5], TH.animW[TH.IanmDinoIdle], TH.animH[TH.IanmDinoIdle]);
 		
 		batch.draw(TH.texts[TH.ItxtLogo], xPos[4], yPos[6], TH.textsW[TH.ItxtLogo], TH.textsH[TH.ItxtLogo]);
 		if (startOn) {
@@ -156,7 +155,7 @@ public class MMScreen implements Screen, InputProcessor {
 				teradonY[numTeradons] = MathUtils.random(0f, 496f * GV.aspRatH);
 				teradonAni[numTeradons] = 0f;
 				teradonSpeed[numTeradons] = MathUtils.random(25f * GV.aspRatW, 55f * GV.aspRatW);
-				teradonAdd = System.currentTimeMillis() + (long)MathUtils.random(15000);
+				teradonAdd = System.currentTimeMillis() + MathUtils.random(15000);
 				numTeradons++;
 			}
 		}
@@ -193,7 +192,7 @@ public class MMScreen implements Screen, InputProcessor {
 			smokes[numSmokes].targetDiameter = TH.textsW[TH.ItxtSmoke] * MathUtils.random(0.25f, 2f);
 			smokes[numSmokes].diameter = 10f * GV.aspRatL;
 			numSmokes++;
-			smokeAdd = System.currentTimeMillis() + (long)MathUtils.random(1, 1000);
+			smokeAdd = System.currentTimeMillis() + MathUtils.random(1, 1000);
 		}
 
 		// Both checks pull the rotation back toward 0 at 2 degrees per second from either side. It
@@ -207,7 +206,7 @@ public class MMScreen implements Screen, InputProcessor {
 
 		if (System.currentTimeMillis() > windAdd) {
 			windBlowing = true;
-			windAdd = System.currentTimeMillis() + (long)MathUtils.random(3000, 8000);
+			windAdd = System.currentTimeMillis() + MathUtils.random(3000, 8000);
 			windLeftRight = MathUtils.randomBoolean();
 			windSpeed = MathUtils.random(2.5f, 4.5f);
 		}
@@ -361,7 +360,7 @@ public class MMScreen implements Screen, InputProcessor {
 		// Start with 0–3 teradons at random x so the sky need not be empty. The first new spawn
 		// comes after 0–20 s.
 		numTeradons = MathUtils.random(0, 3);
-		teradonAdd = System.currentTimeMillis() + (long)MathUtils.random(20000);
+		teradonAdd = System.currentTimeMillis() + MathUtils.random(20000);
 		teradonX = new float[100];
 		teradonY = new float[100];
 		teradonAni = new float[100];
@@ -388,11 +387,11 @@ public class MMScreen implements Screen, InputProcessor {
 			smokes[p].targetDiameter = TH.textsW[TH.ItxtSmoke] * MathUtils.random(0.25f, 2f);
 			smokes[p].diameter = 10f * GV.aspRatL;
 		}
-		smokeAdd = System.currentTimeMillis() + (long)MathUtils.random(0, 1000);
+		smokeAdd = System.currentTimeMillis() + MathUtils.random(0, 1000);
 		plantWave = 0;
 		windLeftRight = MathUtils.randomBoolean();
 		windSpeed = MathUtils.random(1f, 10f);
-		windAdd = System.currentTimeMillis() + (long)MathUtils.random(5000);
+		windAdd = System.currentTimeMillis() + MathUtils.random(5000);
 		
 		clicked = false;
 		

@@ -246,10 +246,10 @@ public class Main
           // animW[5] and animH[5]. The += advances each teradon's own timer once per frame,
           // because each teradon is either behind or in front, never both.
           if (this.teradonDir[this.teradonIndex])
-            this.batch.draw((TextureRegion) TH2.Anims[TH2.IanmTeranadon].getKeyFrame(this.teradonAni[this.teradonIndex] += delta, true), this.teradonX[this.teradonIndex],
+            this.batch.draw(TH2.Anims[TH2.IanmTeranadon].getKeyFrame(this.teradonAni[this.teradonIndex] += delta, true), this.teradonX[this.teradonIndex],
                 this.teradonY[this.teradonIndex], 0.0F, 0.0F, TH2.animW[TH2.IanmTeranadon], TH2.animH[TH2.IanmTeranadon], this.teradonSize[this.teradonIndex], this.teradonSize[this.teradonIndex], 0.0F);
           else
-            this.batch.draw((TextureRegion) TH2.Anims[TH2.IanmTeranadonLeft].getKeyFrame(this.teradonAni[this.teradonIndex] += delta, true), this.teradonX[this.teradonIndex],
+            this.batch.draw(TH2.Anims[TH2.IanmTeranadonLeft].getKeyFrame(this.teradonAni[this.teradonIndex] += delta, true), this.teradonX[this.teradonIndex],
                 this.teradonY[this.teradonIndex], 0.0F, 0.0F, TH2.animW[TH2.IanmTeranadon], TH2.animH[TH2.IanmTeranadon], this.teradonSize[this.teradonIndex], this.teradonSize[this.teradonIndex], 0.0F);
         }
         this.teradonIndex += 1;
@@ -271,10 +271,10 @@ public class Main
         if (!this.teradonBehind[this.teradonIndex])
         {
           if (this.teradonDir[this.teradonIndex])
-            this.batch.draw((TextureRegion) TH2.Anims[TH2.IanmTeranadon].getKeyFrame(this.teradonAni[this.teradonIndex] += delta, true), this.teradonX[this.teradonIndex],
+            this.batch.draw(TH2.Anims[TH2.IanmTeranadon].getKeyFrame(this.teradonAni[this.teradonIndex] += delta, true), this.teradonX[this.teradonIndex],
                 this.teradonY[this.teradonIndex], 0.0F, 0.0F, TH2.animW[TH2.IanmTeranadon], TH2.animH[TH2.IanmTeranadon], this.teradonSize[this.teradonIndex], this.teradonSize[this.teradonIndex], 0.0F);
           else
-            this.batch.draw((TextureRegion) TH2.Anims[TH2.IanmTeranadonLeft].getKeyFrame(this.teradonAni[this.teradonIndex] += delta, true), this.teradonX[this.teradonIndex],
+            this.batch.draw(TH2.Anims[TH2.IanmTeranadonLeft].getKeyFrame(this.teradonAni[this.teradonIndex] += delta, true), this.teradonX[this.teradonIndex],
                 this.teradonY[this.teradonIndex], 0.0F, 0.0F, TH2.animW[TH2.IanmTeranadon], TH2.animH[TH2.IanmTeranadon], this.teradonSize[this.teradonIndex], this.teradonSize[this.teradonIndex], 0.0F);
         }
         this.teradonIndex += 1;
@@ -291,11 +291,11 @@ public class Main
 
       // Only states 0 (idle) and 4 (jump) draw the dino.
       if (this.dinoState == 0)
-        this.batch.draw((TextureRegion) TH2.Anims[TH2.IanmDinoIdle].getKeyFrame(this.dinoIdleAni += delta, true), xPos[3], yPos[6],
+        this.batch.draw(TH2.Anims[TH2.IanmDinoIdle].getKeyFrame(this.dinoIdleAni += delta, true), xPos[3], yPos[6],
             TH2.animW[TH2.IanmDinoIdle], TH2.animH[TH2.IanmDinoIdle]);
       // The jump does not loop; its timer is reset further down once it ends.
       if (this.dinoState == 4)
-        this.batch.draw((TextureRegion) TH2.Anims[TH2.IanmDinoJumping].getKeyFrame(this.dinoJumpAni += delta, false), xPos[7], yPos[5],
+        this.batch.draw(TH2.Anims[TH2.IanmDinoJumping].getKeyFrame(this.dinoJumpAni += delta, false), xPos[7], yPos[5],
             TH2.animW[TH2.IanmDinoJumping], TH2.animH[TH2.IanmDinoJumping]);
       this.batch.end();
 

@@ -268,7 +268,7 @@ public class TH
 		}
 		boolean played = false;
 		// Playback runs about 1.45 times the record rate: 22050 gives (int)31999.8 + 1 = 32000.
-		talkSpeed = (int)(1.45124f * (float)recordSpeed) + 1;
+		talkSpeed = (int)(1.45124f * recordSpeed) + 1;
 
 		// A device is tried only with a working recorder. After the first failure the rates run
 		// recordSpeed+1, +2, ... below 3 × recordSpeed, so 22050 allows up to 44099 further

@@ -74,7 +74,7 @@ public class TH2
 	public static float[]			textsW , textsH;
 	public static float[]			animW , animH;
 	public static TextureRegion[]	texts;
-	public static Animation			Anims[];
+	public static Animation<TextureRegion>	Anims[];
 	public static BitmapFont		bf;
 
 	private static Array<TextureAtlas.AtlasRegion> regions;
