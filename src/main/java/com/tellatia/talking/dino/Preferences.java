@@ -27,7 +27,7 @@ public class Preferences extends PreferenceActivity
       {
         // The first string is tried as the target. The web string is used only if no activity
         // handles the first.
-        Preferences.this.openUrl(Preferences.this.getResources().getString(R.string.url_more), Preferences.this.getResources().getString(R.string.url_moreWEB));
+        openUrl(getResources().getString(R.string.url_more), getResources().getString(R.string.url_moreWEB));
         // Returning true marks the click as handled.
         return true;
       }
@@ -40,7 +40,7 @@ public class Preferences extends PreferenceActivity
       @Override
       public boolean onPreferenceClick(Preference preference)
       {
-        Preferences.this.openUrl(Preferences.this.getResources().getString(R.string.url_rate), Preferences.this.getResources().getString(R.string.url_rateWEB));
+        openUrl(getResources().getString(R.string.url_rate), getResources().getString(R.string.url_rateWEB));
         return true;
       }
     });
@@ -52,8 +52,6 @@ public class Preferences extends PreferenceActivity
     try
     {
       startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-      // Returning here skips the web fallback.
-      return;
     }
     catch (ActivityNotFoundException e)
     {
