@@ -90,8 +90,8 @@ public class GameScreen implements Screen,  InputProcessor{
 	
 	private int point;
 	
-	public GameScreen(TalkingDino gam){
-		this.game = gam;
+	public GameScreen(TalkingDino game){
+		this.game = game;
 		
 	}
 	
@@ -446,7 +446,6 @@ public class GameScreen implements Screen,  InputProcessor{
 									}
 								}
 								
-								playI += samplesPerFrame;
 								recording = false;
 								playing = true;
 								keyIndex = 0;
@@ -523,10 +522,6 @@ public class GameScreen implements Screen,  InputProcessor{
 
 						// A chunk louder than 480 times maxLoud is set back to 12 times maxLoud,
 						// which lands in the middle mouth band.
-						if(loudness > GV.maxLoud * (40f * recThreshold)){
-							loudness = (int)(GV.maxLoud * recThreshold);
-						}
-
 						if(loudness > GV.maxLoud * (40f * recThreshold)){
 							loudness = (int)(GV.maxLoud * recThreshold);
 						}
