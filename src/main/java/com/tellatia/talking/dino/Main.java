@@ -493,15 +493,9 @@ public class Main
   {
     // The hit box is the idle frame at (xPos[3], yPos[6]) of size animW[0] x animH[0]. The null
     // checks cover touches that arrive before graphics have loaded.
-    if (xPos != null)
-      if (yPos != null)
-        if (TH2.animW != null)
-          if (TH2.animH != null)
-            if (x > xPos[3])
-              if (x < xPos[3] + TH2.animW[TH2.IanmDinoIdle])
-                if (y > yPos[6])
-                  if (y < yPos[6] + TH2.animH[TH2.IanmDinoIdle])
-                    this.dinoState = 4;
+    if (xPos != null && yPos != null && TH2.animW != null && TH2.animH != null
+        && x > xPos[3] && x < xPos[3] + TH2.animW[TH2.IanmDinoIdle] && y > yPos[6] && y < yPos[6] + TH2.animH[TH2.IanmDinoIdle])
+      this.dinoState = 4;
     // Every touch is reported as handled, whether or not it hit the dino.
     return true;
   }
